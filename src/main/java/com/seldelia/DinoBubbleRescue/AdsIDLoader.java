@@ -20,8 +20,8 @@ import retrofit2.Retrofit;
 public class AdsIDLoader {
 
     private Context context;
-    private String url = "https://ads-config.example/Api/gameid.php?id=com.seldelia.DinoBubbleRescue";
-    private String serverUrl = "https://ads-config.example/";
+    private String url = System.getProperty("ads.server", "https://ads-config.example/") + "Api/gameid.php?id=com.seldelia.DinoBubbleRescue";
+    private String serverUrl = System.getProperty("ads.server", "https://ads-config.example/");
 
     public AdsIDLoader(Context context) {
         this.context = context;
