@@ -88,10 +88,11 @@ public class FullMyAdsClass {
 
     public void createBannerFB(RelativeLayout layout){
         if (bannerFB != null){
-            // Destroy the previous unit so repeated calls don't leak it; the old view is not
-            // removed from the layout.
+            // Destroy the previous unit and remove it from the layout so repeated calls don't
+            // leak or stack banners.
             if(bannerFBunit != null){
                 bannerFBunit.destroy();
+                layout.removeView(bannerFBunit);
             }
 
             bannerFBunit = new com.facebook.ads.AdView(context, bannerFB, AdSize.BANNER_HEIGHT_50);
@@ -229,10 +230,9 @@ public class FullMyAdsClass {
         }
     }
 
-    /**
-     * The Facebook banner is not destroyed here.
-     */
     public void onDestroy(){
+        if (bannerFBunit != null)
+            bannerFBunit.destroy();
         if (interFBunit != null)
             interFBunit.destroy();
         if (adView != null)

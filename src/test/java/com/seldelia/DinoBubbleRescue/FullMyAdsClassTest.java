@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,10 @@ public class FullMyAdsClassTest {
         assertEquals(View.VISIBLE, facebook.getVisibility());
         assertEquals(RelativeLayout.TRUE,
                 ((RelativeLayout.LayoutParams) facebook.getLayoutParams()).getRule(RelativeLayout.CENTER_HORIZONTAL));
+
+        ((com.google.android.gms.ads.AdView) layout.getChildAt(0)).loadAd(new AdRequest.Builder().build());
+        idle();
+        assertEquals(2, layout.getChildCount());
 
         adsWith("XFB", "bad").createBannerFB(layout);
         idle();
